@@ -37,7 +37,7 @@ public class MainActTest {
         return shadowOf(main.findViewById(R.id.control).getBackground()).getCreatedFromResId();
     }
 
-    private void switchOn(MainAct main){
+    static void switchOn(MainAct main){
         main.findViewById(R.id.control).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication.Wrapper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -30,10 +27,7 @@ public class ScareTest {
 
     // Switches protection on from the main screen, then starts Servicex with the intent MainAct sent.
     private void protect(){
-        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
-        main.findViewById(R.id.control).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActTest.switchOn(Robolectric.buildActivity(MainAct.class).setup().get());
         Intent started = shadowOf(app).getNextStartedService();
         Robolectric.buildService(Servicex.class, started).create().startCommand(0, 1);
     }
