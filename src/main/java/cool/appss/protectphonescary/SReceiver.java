@@ -13,9 +13,9 @@ public class SReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context context, Intent intent1) {
+    public void onReceive(Context context, Intent intent) {
 
-        if (intent1.getAction().equals(Intent.ACTION_USER_PRESENT)) {
+        if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
         Intent in = new Intent(context.getApplicationContext(), Surprise.class);
         in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.getApplicationContext().startActivity(in);

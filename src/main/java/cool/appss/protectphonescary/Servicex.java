@@ -26,8 +26,8 @@ public class Servicex extends Service{
         screenIntentFilter.addAction(Intent.ACTION_USER_PRESENT);
         screenIntentFilter.addAction(Intent.ACTION_SCREEN_OFF);
 
-        BroadcastReceiver xReceiver = new SReceiver();
-        registerReceiver(xReceiver, screenIntentFilter);
+        BroadcastReceiver screenReceiver = new SReceiver();
+        registerReceiver(screenReceiver, screenIntentFilter);
         return super.onStartCommand(intent, flags, startId);
 
     }
