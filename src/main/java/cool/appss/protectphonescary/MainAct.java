@@ -32,7 +32,7 @@ public class MainAct extends Activity  {
 
         sharedPref = getPreferences(Context.MODE_PRIVATE);
         etat = sharedPref.getInt("etat", 0);
-        bt = (Button) findViewById(R.id.control);
+        bt = findViewById(R.id.control);
 
         if (etat==0)
             bt.setBackgroundResource(R.drawable.on);

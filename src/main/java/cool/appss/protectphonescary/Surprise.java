@@ -20,8 +20,7 @@ public class Surprise extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.surpriselayout);
-        image= new ImageView(this);
-        image= (ImageView)findViewById(R.id.face);
+        image= findViewById(R.id.face);
         image.setBackgroundResource(R.drawable.scary);
 
 

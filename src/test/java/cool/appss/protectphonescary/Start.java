@@ -16,7 +16,7 @@ public class Start {
     @Test
     public void launch(){
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
-        Button control = (Button) main.findViewById(R.id.control);
+        Button control = main.findViewById(R.id.control);
         int shown = shadowOf(control.getBackground()).getCreatedFromResId();
         System.out.println("control button shows drawable: " + main.getResources().getResourceEntryName(shown));
         System.out.println("quit button: " + (main.findViewById(R.id.quit) != null ? "shown" : "missing"));
